@@ -42,7 +42,7 @@ import com.fenriza.universitymatter.BaiduTranslate.TransApi;
 import com.fenriza.universitymatter.baidu.ui.camera.CameraActivity;
 import com.fenriza.universitymatter.util.BannerUtil;
 import com.fenriza.universitymatter.util.FileUtil;
-import com.fenriza.universitymatter.util.MessageEvent;
+import com.fenriza.universitymatter.util.ComEventdate;
 import com.fenriza.universitymatter.util.NavigationBarUtil;
 import com.fenriza.universitymatter.util.SwListDialog;
 import com.fenriza.universitymatter.util.ToastUtils;
@@ -132,11 +132,11 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                 380, 80);
 
         languageSelectFrom = findViewById(R.id.languageSelectFrom1);
-        // Tapping the source label does nothing. The source code sent to the API is whatever
-        // getLanguage maps the label's current text to.
+        // The source code sent to the API is whatever getLanguage maps the label's current text to.
         languageSelectFrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectLanguage(languageSelectFrom);
             }
         });
 
@@ -257,9 +257,9 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(ComEventdate event) {
         Log.i("TAG=", event.count + "");
-        // Another screen can close this one by posting a MessageEvent with count 10.
+        // Another screen can close this one by posting a ComEventdate with count 10.
         // ThreadMode.MAIN delivers it on the UI thread, so finish() is called there.
         if (event.count == 10) {
             finish();
@@ -332,10 +332,11 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
             @Override
             public void onResult(GeneralResult result) {
                 StringBuilder sb = new StringBuilder();
-                // Words are joined with no separator, so recognized lines "HELLO" and "WORLD"
-                // become "HELLOWORLD" before translation.
+                // Lines are joined with a space, so recognized lines "HELLO" and "WORLD" become
+                // "HELLO WORLD" before translation.
                 for (WordSimple wordSimple : result.getWordList()) {
                     WordSimple word = wordSimple;
+                    if (sb.length() > 0) sb.append(' ');
                     sb.append(word.getWords());
                 }
                 text_ocrresult.setText(sb);

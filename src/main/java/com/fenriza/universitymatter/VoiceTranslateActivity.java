@@ -142,6 +142,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         languageSelectFrom .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectLanguage(languageSelectFrom);
             }
         });
         // Picking a target language relabels this view and immediately retranslates the text
@@ -213,14 +214,13 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         re_rotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // setRotation is absolute, not cumulative. Tap 1 (count 1) sets 360°, which looks
-                // like 0°. Tap 2 (count 2) sets 180°. Each tap therefore flips re_translate upside
-                // down and back.
+                // setRotation is absolute, not cumulative. Odd taps set 180°, even taps 360°, which
+                // looks like 0°. Each tap therefore flips re_translate upside down and back.
                 count++;
                 if(count%2!=0){
-                    re_translate.setRotation(360f);
-                }else{
                     re_translate.setRotation(180f);
+                }else{
+                    re_translate.setRotation(360f);
                 }
 
 
