@@ -2,14 +2,13 @@
 // given and draws them as bars, which rise and fall while the view runs between start() and stop().
 package me.xfans.lib.voicewaveview;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +19,7 @@ public class VoiceWaveView extends View {
     private int footers;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float level = 1f;
+    private ValueAnimator wave;
 
     public VoiceWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,21 +40,23 @@ public class VoiceWaveView extends View {
     }
 
     public void start() {
-        Animation wave = new Animation() {
-            @Override
-            protected void applyTransformation(float interpolatedTime, Transformation t) {
-                level = 0.3f + 0.7f * interpolatedTime;
-                invalidate();
-            }
-        };
+        // An animator, unlike a view Animation, doesn't make a hidden (GONE) view draw.
+        wave = ValueAnimator.ofFloat(0.3f, 1f);
         wave.setDuration(400);
-        wave.setRepeatCount(Animation.INFINITE);
-        wave.setRepeatMode(Animation.REVERSE);
-        startAnimation(wave);
+        wave.setRepeatCount(ValueAnimator.INFINITE);
+        wave.setRepeatMode(ValueAnimator.REVERSE);
+        wave.addUpdateListener(animator -> {
+            level = (float) animator.getAnimatedValue();
+            invalidate();
+        });
+        wave.start();
     }
 
     public void stop() {
-        clearAnimation();
+        if (wave != null) {
+            wave.cancel();
+            wave = null;
+        }
         level = 1f;
         invalidate();
     }

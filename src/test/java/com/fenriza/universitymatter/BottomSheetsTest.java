@@ -1,16 +1,17 @@
 package com.fenriza.universitymatter;
 
+import static com.fenriza.universitymatter.Screens.drawn;
 import static com.fenriza.universitymatter.Screens.open;
 import static com.fenriza.universitymatter.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,9 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BottomSheetsTest {
     private MainActivity home;
 
@@ -80,14 +86,20 @@ public class BottomSheetsTest {
 
     @Test
     public void voiceWaveSheetRunsTheWaveUntilClosed() {
+        // Frames come only as the clock is moved on; else idle() runs the wave to its end.
+        ShadowChoreographer.setPaused(true);
         Dialog dialog = sheet(R.id.btn_wave, "voice");
         assertHalfScreenHigh(dialog);
         View wave = dialog.findViewById(R.id.voiceWaveView);
-        assertNotNull(wave.getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Bitmap before = drawn(wave);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertFalse(before.sameAs(drawn(wave)));
         dialog.findViewById(R.id.re_back).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertNull(wave.getAnimation());
+        Bitmap closed = drawn(wave);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(closed.sameAs(drawn(wave)));
     }
 
     @Test

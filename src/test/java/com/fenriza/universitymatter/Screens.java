@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.translate.TranslateServer;
@@ -82,5 +83,26 @@ final class Screens {
             canvas.drawText(lines[i], 40, 110 + 110 * i, paint);
         }
         return bitmap;
+    }
+
+    /** Draws the view, with what it holds, as the screen shows it. */
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** How many pixels of the view's drawing have the voice wave's colour. */
+    static int wavePixels(View view) {
+        Bitmap bitmap = drawn(view);
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == Color.parseColor("#2196F3")) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }

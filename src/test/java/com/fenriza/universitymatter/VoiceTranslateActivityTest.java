@@ -4,7 +4,9 @@ import static com.fenriza.universitymatter.Screens.openFromHome;
 import static com.fenriza.universitymatter.Screens.pick;
 import static com.fenriza.universitymatter.Screens.text;
 import static com.fenriza.universitymatter.Screens.waitFor;
+import static com.fenriza.universitymatter.Screens.wavePixels;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,11 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceTranslateActivityTest {
     private TranslateServer server;
     private VoiceTranslateActivity screen;
@@ -54,11 +58,13 @@ public class VoiceTranslateActivityTest {
         screen.findViewById(R.id.re_trans).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.voiceWaveView).getVisibility());
+        assertTrue(wavePixels(screen.getWindow().getDecorView()) > 0);
         assertEquals("正在说话中....", text(screen, R.id.text_iat));
         assertEquals(View.GONE, screen.findViewById(R.id.re_trans).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, screen.findViewById(R.id.voiceWaveView).getVisibility());
+        assertEquals(0, wavePixels(screen.getWindow().getDecorView()));
         assertEquals("good morning my friend", text(screen, R.id.text_iat));
         waitFor(() -> text(screen, R.id.text_translate).equals("buenos días Mi amigo"));
     }
