@@ -95,10 +95,11 @@ final class Screens {
     /** How many pixels of the view's drawing have the voice wave's colour. */
     static int wavePixels(View view) {
         Bitmap bitmap = drawn(view);
+        int wave = Color.parseColor("#2196F3");
         int count = 0;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
-                if (bitmap.getPixel(x, y) == Color.parseColor("#2196F3")) {
+                if (bitmap.getPixel(x, y) == wave) {
                     count++;
                 }
             }
