@@ -2,7 +2,8 @@
 // Nothing is recorded: the words "heard" are the Java system property iflytek.heard. The listener
 // is called on the main thread in the SDK's order: onBeginOfSpeech, onVolumeChanged, onEndOfSpeech
 // (after the speech's length), then onResult with JSON results ({"sn","ls","ws":[{"cw":[{"w"}]}]}).
-// With nothing heard it calls onError and sends no result.
+// With nothing heard, recording still begins, but at the front end point (VAD_BOS) it calls onError
+// and sends no result. cancel() and destroy() drop what is still to come.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -55,6 +56,13 @@ public class SpeechRecognizer {
 
     public int startListening(final RecognizerListener listener) {
         listening = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onBeginOfSpeech();
+                listener.onVolumeChanged(10, new byte[0]);
+            }
+        });
         String heard = System.getProperty("iflytek.heard", "").trim();
         if (heard.isEmpty()) {
             handler.postDelayed(new Runnable() {
@@ -67,13 +75,6 @@ public class SpeechRecognizer {
             return ErrorCode.SUCCESS;
         }
         final String[] words = heard.split("\\s+");
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onBeginOfSpeech();
-                listener.onVolumeChanged(10, new byte[0]);
-            }
-        });
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -88,6 +89,16 @@ public class SpeechRecognizer {
 
     public void stopListening() {
         listening = false;
+    }
+
+    public void cancel() {
+        listening = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 
     private long vadBos() {

@@ -298,15 +298,17 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
      * */
     private String getRealPathFromURI(Uri contentUri) {
         // A null cursor means the resolver returned nothing for this URI, so the URI's own path is
-        // used. Otherwise the DATA column of the first row is returned.
+        // used. Otherwise the DATA column of the first row is returned: "" with no row or no such
+        // column, null where the provider keeps no file path.
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         String path = "";
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(index);
+            if (cursor.moveToFirst() && index >= 0) {
+                path = cursor.getString(index);
+            }
             cursor.close();
         }
         return path;
@@ -317,6 +319,10 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
      * 从图像中进行文字识别
      */
     private void recGeneralBasic(String url) {
+        // A picture with no file path can't be read, so nothing is recognised and the screen stays.
+        if (url == null || url.isEmpty()) {
+            return;
+        }
         GeneralBasicParams param = new GeneralBasicParams();
         // Asks the service to detect text orientation, so rotated photos can still be read.
         param.setDetectDirection(true);
@@ -429,6 +435,8 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                             //取出翻译结果
                             in = root.getJSONArray("trans_result");
                         } catch (JSONException e) {
+                            // An error answer has no array; the last one's must not be shown again.
+                            in = null;
                             e.printStackTrace();
                         }
                     }
@@ -506,8 +514,8 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
 
     /**
      * These are the display names offered in the target picker. Each must match a branch of
-     * getLanguage exactly, or it maps to auto. Some names appear twice; both positions map to the
-     * same code because matching is by text.
+     * getLanguage exactly, or it maps to auto (en as the target). Some names appear twice; both
+     * positions map to the same code because matching is by text.
      */
     String[] lang = new String[]{"自动检测","中文","日语","英语","韩语","法语","俄语","西班牙语","葡萄牙语","越南语","中文繁体","印地语","德语","阿拉伯语","印尼语",
             "挪威语","意大利语","匈牙利语","印度语","泰语","马来语",
@@ -546,8 +554,8 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
 
     /**
      * Maps the two labels' text to the translation API language codes by exact string match. Any
-     * text without a branch, including an empty label, falls back to auto. Adding a language means
-     * adding it to lang and to both chains.
+     * text without a branch, including an empty label, falls back to auto, or to en for the
+     * target. Adding a language means adding it to lang and to both chains.
      */
     private void getLanguage() {
         if (languageSelectFrom.getText().equals("自动检测")) {
@@ -752,10 +760,10 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
             newfrom = "auto";
         }
 
-        // Mirrors the source chain above, so keep the two in step. Choosing 自动检测 here sends auto
-        // as the target.
+        // Mirrors the source chain above, so keep the two in step. The service takes no auto
+        // target, so choosing 自动检测 here sends en.
         if (languageSelectTo.getText().equals("自动检测")) {
-            newto = "auto";
+            newto = "en";
         } else if (languageSelectTo.getText().equals("中文")) {
             newto = "zh";
         } else if (languageSelectTo.getText().equals("中文繁体")) {
@@ -812,7 +820,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
             newto = "ht";
         } else if (languageSelectTo.getText().equals("希伯来语")) {
             newto = "heb";
-        } else if (languageSelectTo.getText().equals("印地语")) {
+        } else if (languageSelectTo.getText().equals("印地语") || languageSelectTo.getText().equals("印度语")) {
             newto = "hi";
         } else if (languageSelectTo.getText().equals("匈牙利语")) {
             newto = "hu";
@@ -953,7 +961,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         } else if (languageSelectTo.getText().equals("约鲁巴语")) {
             newto = "yor";
         } else {
-            newto = "auto";
+            newto = "en";
         }
     }
 }

@@ -379,8 +379,13 @@ public class VoiceTranslateActivity extends AppCompatActivity {
             }
         }
 
+        // No speech before the front end point, or a failed session: the wave goes and the record
+        // button and dot that onVolumeChanged hid come back, so listening can start again.
         @Override
         public void onError(SpeechError error) {
+            voiceWaveView.setVisibility(View.GONE);
+            re_trans.setVisibility(View.VISIBLE);
+            img_dote.setVisibility(View.VISIBLE);
         }
 
         // Hides the wave, clears the old translation and restores the record button and dot that
@@ -413,7 +418,8 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         }
 
         // Called repeatedly while recording. Each call overwrites both text views with the
-        // speaking notice and hides the button and dot until onEndOfSpeech shows them again.
+        // speaking notice and hides the button and dot until onEndOfSpeech or onError shows them
+        // again.
         @Override
         public void onVolumeChanged(int volume, byte[] data) {
             mResultText.setText("正在说话中....");
@@ -502,16 +508,25 @@ public class VoiceTranslateActivity extends AppCompatActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                            // A failed request or an error answer posts nothing.
+                            if (root == null) {
+                                return;
+                            }
                             try {
                                 in = root.getJSONArray("trans_result");
                             } catch (JSONException e) {
+                                in = null;
                                 e.printStackTrace();
                             }
                             JSONObject out = null;
                             try {
-                                out = in.getJSONObject(0);
+                                if (in != null)
+                                    out = in.getJSONObject(0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                            if (out == null) {
+                                return;
                             }
                             try {
                                 string = out.getString("dst");
@@ -553,9 +568,20 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mIat) {
+            // 退出时释放连接
+            mIat.cancel();
+            mIat.destroy();
+        }
+        voiceWaveView.stop();
+    }
+
     /**
      * Labels shown in the language dialog, in this order. getLanguage matches them by exact text,
-     * so a label with no identical string there is sent as "auto".
+     * so a label with no identical string there is sent as "auto", or as "en" for the target.
      */
     String[] lang = {
             "自动检测",
@@ -691,7 +717,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
     /**
      * Maps the two selector labels to service codes by exact text. In each chain the first match
      * wins. Any label not listed, including the layout's initial text if it matches none, becomes
-     * "auto".
+     * "auto". The service takes no "auto" target, so 自动检测 or an unlisted target becomes "en".
      */
     private void getLanguage() {
         if(languageSelectFrom.getText().equals("自动检测")){
@@ -899,7 +925,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         // The target uses the same table as the source. "自动检测" and any unlisted label both give
         // "auto" as the target code.
         if(languageSelectTo.getText().equals("自动检测")){
-            newto = "auto";
+            newto = "en";
         }else if(languageSelectTo.getText().equals("中文")){
             newto = "zh";
         }else if(languageSelectTo.getText().equals("中文繁体")){
@@ -956,7 +982,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
             newto = "ht";
         }else if(languageSelectTo.getText().equals("希伯来语")){
             newto = "heb";
-        }else if(languageSelectTo.getText().equals("印地语")){
+        }else if(languageSelectTo.getText().equals("印地语") || languageSelectTo.getText().equals("印度语")){
             newto = "hi";
         }else if(languageSelectTo.getText().equals("匈牙利语")){
             newto = "hu";
@@ -1097,7 +1123,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         }else if(languageSelectTo.getText().equals("约鲁巴语")){
             newto = "yor";
         }else {
-            newto = "auto";
+            newto = "en";
         }
 
     }

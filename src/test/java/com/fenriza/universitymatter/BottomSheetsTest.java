@@ -103,6 +103,20 @@ public class BottomSheetsTest {
     }
 
     @Test
+    public void voiceWaveStopsWhenTheSheetIsClosedWithTheBackKey() {
+        ShadowChoreographer.setPaused(true);
+        Dialog dialog = sheet(R.id.btn_wave, "voice");
+        View wave = dialog.findViewById(R.id.voiceWaveView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(dialog.isShowing());
+        Bitmap closed = drawn(wave);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(closed.sameAs(drawn(wave)));
+    }
+
+    @Test
     public void taskSheetIsHalfTheScreenAndCloses() {
         Dialog dialog = sheet(R.id.btn_task, "task");
         assertHalfScreenHigh(dialog);

@@ -13,7 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,6 +129,62 @@ public class OCRCameraTranslateActivityTest {
                 new Intent().setData(Uri.fromFile(file)));
         waitForResult("GOOD MORNING MY FRIEND");
         assertEquals("GOOD MORNING MY FRIEND", text(screen, R.id.text_ocrresult));
+    }
+
+    @Test
+    public void galleryPictureWithoutAFilePathIsNotRecognised() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.gallery_button).performClick();
+        ShadowActivity.IntentForResult forPick = shadowOf(screen).getNextStartedActivityForResult();
+        // No row, no file path column, and a null file path, as newer galleries give.
+        MatrixCursor noRow = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+        MatrixCursor noPathColumn = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID});
+        noPathColumn.addRow(new Object[]{1});
+        MatrixCursor nullPath = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+        nullPath.addRow(new Object[]{null});
+        for (MatrixCursor answer : new MatrixCursor[]{noRow, noPathColumn, nullPath}) {
+            ShadowContentResolver.registerProviderInternal("media", gallery(answer));
+            shadowOf(screen).receiveResult(forPick.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+            assertTrue(answer.isClosed());
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", text(screen, R.id.text_ocrresult));
+    }
+
+    /** A gallery provider that answers every query with the given cursor. */
+    private static ContentProvider gallery(Cursor answer) {
+        return new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return answer;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
     }
 
     @Test

@@ -25,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +79,49 @@ public class VoiceTranslateActivityTest {
         // Spanish to Spanish gives the text back unchanged.
         pick(screen, R.id.languageSelectFrom1, "西班牙语");
         waitFor(() -> text(screen, R.id.text_translate).equals("good morning my friend"));
+    }
+
+    @Test
+    public void autoDetectAsTargetTranslatesToEnglish() throws Exception {
+        pick(screen, R.id.languageSelectTo1, "自动检测");
+        speak();
+        waitFor(() -> text(screen, R.id.text_translate).equals("good morning my friend"));
+    }
+
+    @Test
+    public void failedTranslationShowsNoneAndDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // The stand-in has no Japanese, so it answers with an error and no result.
+            pick(screen, R.id.languageSelectTo1, "日语");
+            speak();
+            Thread.sleep(3000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", text(screen, R.id.text_translate));
+
+            pick(screen, R.id.languageSelectTo1, "西班牙语");
+            waitFor(() -> text(screen, R.id.text_translate).equals("buenos días Mi amigo"));
+            pick(screen, R.id.languageSelectTo1, "日语");
+            // The new speech clears the translation; the last good one must not come back.
+            speak();
+            Thread.sleep(3000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", text(screen, R.id.text_translate));
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void silenceEndsListeningAndTheButtonComesBack() {
+        System.setProperty("iflytek.heard", "");
+        speak();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.re_trans).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_dote).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.voiceWaveView).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenriza.universitymatter.util;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -34,6 +35,18 @@ public class CommentBottomDialog1 extends BottomSheetDialogFragment {
         }
         initView(dialog);
         return dialog;
+    }
+
+    /**
+     * However the sheet closes (re_back, swiping it down, the back key or a tap outside), the wave
+     * stops with it.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (voiceWaveView != null) {
+            voiceWaveView.stop();
+        }
     }
 
     private void initView(final BottomSheetDialog dialog) {
@@ -109,7 +122,7 @@ public class CommentBottomDialog1 extends BottomSheetDialogFragment {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               // stop() is called only from this handler, after the dismiss request.
+               // onDismiss stops the wave too, for every other way of closing the sheet.
                dialog.dismiss();
                 voiceWaveView.stop();
             }
