@@ -56,6 +56,14 @@ public class BottomSheetsTest {
         assertEquals((int) (screen * 0.5), content.getLayoutParams().height);
     }
 
+    /** The sheet is closed and its wave draws the same 150 ms later. */
+    private void assertStoppedWithTheSheet(Dialog dialog, View wave) {
+        assertFalse(dialog.isShowing());
+        Bitmap closed = drawn(wave);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertTrue(closed.sameAs(drawn(wave)));
+    }
+
     @Test
     public void textSearchOpensTheWebSearchOfTheText() {
         Dialog dialog = sheet(R.id.btn_search, "text");
@@ -96,10 +104,7 @@ public class BottomSheetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertFalse(before.sameAs(drawn(wave)));
         dialog.findViewById(R.id.re_back).performClick();
-        assertFalse(dialog.isShowing());
-        Bitmap closed = drawn(wave);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertTrue(closed.sameAs(drawn(wave)));
+        assertStoppedWithTheSheet(dialog, wave);
     }
 
     @Test
@@ -110,10 +115,7 @@ public class BottomSheetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertFalse(dialog.isShowing());
-        Bitmap closed = drawn(wave);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertTrue(closed.sameAs(drawn(wave)));
+        assertStoppedWithTheSheet(dialog, wave);
     }
 
     @Test
