@@ -225,7 +225,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                 super.handleMessage(msg);
                 String resultmsg = String.valueOf(msg.obj);
                 if (msg.what == 10 && resultmsg != null) {
-                    String result = getTenCharPerLineString(resultmsg);
+                    String result = getThirtyCharPerLineString(resultmsg);
                     text_result.setText(result);
                 }
             }
@@ -238,7 +238,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
     /**
      * 字符串每30个字符换一行
      */
-    public String getTenCharPerLineString(String text) {
+    public String getThirtyCharPerLineString(String text) {
         // Inserts a line break after every 30 characters. A 65-character text becomes lines of 30,
         // 30 and 5. Text of 30 characters or fewer, including an empty string, comes back
         // unchanged with no trailing break. Length is counted in UTF-16 units.
