@@ -110,12 +110,12 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         }
         StatusColor(true);
         setContentView(R.layout.activity_ocrcamera_translate);
-        img_show = (ImageView) findViewById(R.id.img_show);
-        re_back = (RelativeLayout) findViewById(R.id.re_back);
-        re_sharetext = (RelativeLayout) findViewById(R.id.re_sharetext);
-        text_result = (TextView) findViewById(R.id.text_result);
-        text_ocrresult = (TextView) findViewById(R.id.text_ocrresult);
-        gallery_button = (Button) findViewById(R.id.gallery_button);
+        img_show = findViewById(R.id.img_show);
+        re_back = findViewById(R.id.re_back);
+        re_sharetext = findViewById(R.id.re_sharetext);
+        text_result = findViewById(R.id.text_result);
+        text_ocrresult = findViewById(R.id.text_ocrresult);
+        gallery_button = findViewById(R.id.gallery_button);
         if (NavigationBarUtil.hasNavigationBar(this)) {
             NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
@@ -126,7 +126,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         initAccessToken();
         alertDialog = new AlertDialog.Builder(this);
 
-        FrameLayout express_container = (FrameLayout) findViewById(R.id.express_container);
+        FrameLayout express_container = findViewById(R.id.express_container);
         BannerUtil banner = new BannerUtil();
         banner.Bannershow(OCRCameraTranslateActivity.this, express_container, "YOUR_AD_PLACEMENT_ID",
                 380, 80);

@@ -17,7 +17,7 @@ public class SearchResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        text_search = (TextView) findViewById(R.id.text_search);
+        text_search = findViewById(R.id.text_search);
         String resulttext = getIntent().getStringExtra("resulttext");
         text_search.setText(resulttext);
         if (savedInstanceState == null) {

@@ -122,12 +122,12 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         // affected.
         StatusColor(true);
         setContentView(R.layout.activity_voicetranslate);
-        re_back=(RelativeLayout)findViewById(R.id.re_back);
-        re_rotate=(RelativeLayout)findViewById(R.id.re_rotate);
-        text_translate=(TextView)findViewById(R.id.text_translate);
-        re_translate=(RelativeLayout)findViewById(R.id.re_translate);
-        img_dote=(ImageView)findViewById(R.id.img_dote);
-        re_trans=(RelativeLayout)findViewById(R.id.re_trans);
+        re_back=findViewById(R.id.re_back);
+        re_rotate=findViewById(R.id.re_rotate);
+        text_translate=findViewById(R.id.text_translate);
+        re_translate=findViewById(R.id.re_translate);
+        img_dote=findViewById(R.id.img_dote);
+        re_trans=findViewById(R.id.re_trans);
 
         /**
          * 初始化讯飞语音识别
@@ -176,7 +176,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         // 初始化识别对象
         mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
         mToast = Toast.makeText(this,"",Toast.LENGTH_SHORT);
-        mResultText = ((TextView) findViewById(R.id.text_iat));
+        mResultText = findViewById(R.id.text_iat);
         // The wave animation is built and started once here. The recognizer callbacks only toggle
         // its visibility.
         voicestar();

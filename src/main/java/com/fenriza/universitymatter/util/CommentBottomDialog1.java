@@ -60,7 +60,7 @@ public class CommentBottomDialog1 extends BottomSheetDialogFragment {
         // Half the screen height, truncated: 1920 px gives 960 px.
         params.height=(int)(height*0.5);
         view.setLayoutParams(params);
-        voiceWaveView = (VoiceWaveView) view.findViewById(R.id.voiceWaveView);
+        voiceWaveView = view.findViewById(R.id.voiceWaveView);
         // The header heights rise from 3 to 14. The body repeats the same eleven heights three
         // times. The footer falls from 14 to 2, so the wave tapers at both ends. Order matters
         // because bars are drawn in the order they are added.

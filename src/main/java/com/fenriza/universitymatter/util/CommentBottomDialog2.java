@@ -49,7 +49,7 @@ public class CommentBottomDialog2 extends BottomSheetDialogFragment {
         params.height=(int)(height*0.99);
         view.setLayoutParams(params);
         RelativeLayout relativeLayout=view.findViewById(R.id.re_back_search);
-        webview_result = (WebView) view.findViewById(R.id.webview_result);
+        webview_result = view.findViewById(R.id.webview_result);
         webSettings = webview_result.getSettings();
         // Scripts, script-opened windows and DOM storage are all enabled for the loaded page.
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

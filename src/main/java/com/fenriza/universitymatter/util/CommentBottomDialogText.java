@@ -47,7 +47,7 @@ public class CommentBottomDialogText extends BottomSheetDialogFragment {
         params.height=(int)(height*0.7);
         view.setLayoutParams(params);
         RelativeLayout re_search=view.findViewById(R.id.re_search);
-        text_input = (EditText) view.findViewById(R.id.text_input);
+        text_input = view.findViewById(R.id.text_input);
         re_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

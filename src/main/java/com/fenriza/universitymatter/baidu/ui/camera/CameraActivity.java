@@ -32,7 +32,7 @@ public class CameraActivity extends Activity {
         if (requestCode != REQUEST_CODE_TAKE_PHOTO) {
             return;
         }
-        Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+        Bitmap photo = data == null ? null : data.getParcelableExtra("data");
         if (resultCode != RESULT_OK || photo == null) {
             setResult(RESULT_CANCELED);
             finish();
