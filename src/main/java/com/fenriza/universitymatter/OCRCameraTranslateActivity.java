@@ -247,13 +247,12 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
             result += text.substring(0, 30) + "\n";
             text = text.substring(30);
         }
-        result = result + text.substring(0);
+        result = result + text;
         return result;
     }
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -330,8 +329,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         // mfilepath keeps the path of the last image sent for recognition.
         mfilepath = url;
         //图像显示
-        if (url != null)
-            img_show.setImageBitmap(BitmapFactory.decodeFile(url));
+        img_show.setImageBitmap(BitmapFactory.decodeFile(url));
         Log.i("mfilepath==", url);
 
         OCR.getInstance(OCRCameraTranslateActivity.this).recognizeGeneralBasic(param, new OnResultListener<GeneralResult>() {
@@ -340,8 +338,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                 StringBuilder sb = new StringBuilder();
                 // Lines are joined with a space, so recognized lines "HELLO" and "WORLD" become
                 // "HELLO WORLD" before translation.
-                for (WordSimple wordSimple : result.getWordList()) {
-                    WordSimple word = wordSimple;
+                for (WordSimple word : result.getWordList()) {
                     if (sb.length() > 0) sb.append(' ');
                     sb.append(word.getWords());
                 }
@@ -367,7 +364,6 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         OCR.getInstance(getApplicationContext()).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
-                String token = accessToken.getAccessToken();
                 hasGotToken = true;
             }
 
@@ -430,15 +426,13 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                     if (root == null) {
                         return;
                     }
-                    {
-                        try {
-                            //取出翻译结果
-                            in = root.getJSONArray("trans_result");
-                        } catch (JSONException e) {
-                            // An error answer has no array; the last one's must not be shown again.
-                            in = null;
-                            e.printStackTrace();
-                        }
+                    try {
+                        //取出翻译结果
+                        in = root.getJSONArray("trans_result");
+                    } catch (JSONException e) {
+                        // An error answer has no array; the last one's must not be shown again.
+                        in = null;
+                        e.printStackTrace();
                     }
                     JSONObject translate = null;
 
@@ -534,9 +528,8 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
      * label, and translate() runs immediately.
      */
     private void selectLanguage(final TextView languageSelect) {
-        String[] languages = lang;
         List<String> list = new ArrayList<>();
-        for (String data : languages) {
+        for (String data : lang) {
             list.add(data);
         }
 
@@ -544,7 +537,6 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         dialog.setItemListener(new SwListDialog.ItemListener() {
             @Override
             public void click(int position, String text) {
-                languageSelect.getText().toString();
                 languageSelect.setText(text);
                 translate();
             }

@@ -696,16 +696,14 @@ public class VoiceTranslateActivity extends AppCompatActivity {
      * translate() then reads it through getLanguage.
      */
     private void selectLanguage(TextView languageSelect) {
-        String[] array = lang;
         List<String> arrays = new ArrayList<>();
-        for (String bean : array) {
+        for (String bean : lang) {
             arrays.add(bean);
         }
         SwListDialog dlg =new SwListDialog(this,arrays);
         dlg.setItemListener(new SwListDialog.ItemListener() {
             @Override
             public void click(int pos, String bean) {
-                String before = languageSelect.getText().toString();
                 // getLanguage reads this text, so it must be set before translate() is called.
                 languageSelect.setText(bean);
                 translate();
