@@ -125,12 +125,12 @@ public class TranslateServer {
     private static String apertium(String mode, String text) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("apertium", "-u", mode)
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        try (OutputStream in = process.getOutputStream()) {
-            in.write(text.getBytes(StandardCharsets.UTF_8));
+        try (OutputStream stdin = process.getOutputStream()) {
+            stdin.write(text.getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream is = process.getInputStream()) {
-            is.transferTo(out);
+        try (InputStream stdout = process.getInputStream()) {
+            stdout.transferTo(out);
         }
         if (process.waitFor() != 0) {
             throw new IOException("apertium " + mode + " failed");

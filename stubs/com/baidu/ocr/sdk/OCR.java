@@ -79,8 +79,8 @@ public class OCR {
             Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = process.getInputStream()) {
-                in.transferTo(out);
+            try (InputStream stdout = process.getInputStream()) {
+                stdout.transferTo(out);
             }
             if (process.waitFor() != 0) {
                 throw new OCRError("tesseract failed on " + image);
