@@ -77,10 +77,10 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
     private boolean hasGotToken = false;
     private AlertDialog.Builder alertDialog;
 
-    private String string;
+    private String translation;
     private TextView text_ocrresult;
     private String query;
-    public JSONArray in;
+    public JSONArray transResult;
     public JSONObject root;
     private Handler handler;
 
@@ -428,10 +428,10 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                     }
                     try {
                         //取出翻译结果
-                        in = root.getJSONArray("trans_result");
+                        transResult = root.getJSONArray("trans_result");
                     } catch (JSONException e) {
                         // An error answer has no array; the last one's must not be shown again.
-                        in = null;
+                        transResult = null;
                         e.printStackTrace();
                     }
                     JSONObject translate = null;
@@ -440,8 +440,8 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                         // An empty trans_result array makes getJSONObject(0) throw. The catch
                         // leaves translate null, and the thread ends below without touching the
                         // view.
-                        if (in != null && in.getJSONObject(0) != null)
-                            translate = in.getJSONObject(0);
+                        if (transResult != null && transResult.getJSONObject(0) != null)
+                            translate = transResult.getJSONObject(0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -452,10 +452,10 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
                     try {
                         // Only the first entry's dst is shown. Any further entries in trans_result
                         // are ignored.
-                        string = translate.getString("dst");
+                        translation = translate.getString("dst");
 
                         Message message = new Message();
-                        message.obj = string;
+                        message.obj = translation;
                         message.what = 10;
                         handler.sendMessage(message);
                     } catch (JSONException e) {
@@ -492,11 +492,11 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
      * 沉浸式状态栏
      */
     @SuppressLint("ObsoleteSdkInt")
-    private void StatusColor(boolean bool) {
+    private void StatusColor(boolean blackText) {
         // Acts only on API 24 and above. Both branches set the flags to 0, clearing any light
         // status bar or fullscreen flags, so the argument does not change the outcome.
         if (Build.VERSION.SDK_INT > 23) {
-            if (bool) {
+            if (blackText) {
                 getWindow().getDecorView().setSystemUiVisibility(0);
             } else {
                 getWindow()

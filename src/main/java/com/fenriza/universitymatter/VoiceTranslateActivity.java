@@ -55,12 +55,12 @@ public class VoiceTranslateActivity extends AppCompatActivity {
     private RelativeLayout re_translate;
     private Handler handler;
     /**
-     * Written by the background thread in translate(): root holds the last parsed response and in
-     * holds its "trans_result" array.
+     * Written by the background thread in translate(): root holds the last parsed response and
+     * transResult holds its "trans_result" array.
      */
-    public JSONArray in;
+    public JSONArray transResult;
     public JSONObject root;
-    private String string;
+    private String translation;
     /**
      * Set on the UI thread in translate() just before the request thread starts. The thread reads
      * it when it runs.
@@ -160,12 +160,12 @@ public class VoiceTranslateActivity extends AppCompatActivity {
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                String obj3 = String.valueOf(msg.obj);
+                String resultmsg = String.valueOf(msg.obj);
                 switch (msg.what) {
                     // 10 is the only code used. msg.obj carries the translated "dst" text.
                     case 10:
-                        if (obj3 != null) {
-                            text_translate.setText(obj3);
+                        if (resultmsg != null) {
+                            text_translate.setText(resultmsg);
                         }
                         break;
                     default:
@@ -234,9 +234,9 @@ public class VoiceTranslateActivity extends AppCompatActivity {
      * The strict comparison means only API 24 and above are touched. setSystemUiVisibility
      * replaces all existing UI flags with the single flag given.
      */
-    private void StatusColor(boolean is) {
+    private void StatusColor(boolean blackText) {
         if (Build.VERSION.SDK_INT > 23) {
-            if (is) {//黑色字体
+            if (blackText) {//黑色字体
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -513,27 +513,27 @@ public class VoiceTranslateActivity extends AppCompatActivity {
                                 return;
                             }
                             try {
-                                in = root.getJSONArray("trans_result");
+                                transResult = root.getJSONArray("trans_result");
                             } catch (JSONException e) {
-                                in = null;
+                                transResult = null;
                                 e.printStackTrace();
                             }
-                            JSONObject out = null;
+                            JSONObject translate = null;
                             try {
-                                if (in != null)
-                                    out = in.getJSONObject(0);
+                                if (transResult != null)
+                                    translate = transResult.getJSONObject(0);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            if (out == null) {
+                            if (translate == null) {
                                 return;
                             }
                             try {
-                                string = out.getString("dst");
+                                translation = translate.getString("dst");
                                 // what = 10 is the only code handleMessage acts on. Changing one
                                 // side requires changing the other.
                                 Message m = new Message();
-                                m.obj = string;
+                                m.obj = translation;
                                 m.what = 10;
                                 handler.sendMessage(m);
                             } catch (JSONException e) {
@@ -696,16 +696,16 @@ public class VoiceTranslateActivity extends AppCompatActivity {
      * translate() then reads it through getLanguage.
      */
     private void selectLanguage(TextView languageSelect) {
-        List<String> arrays = new ArrayList<>();
-        for (String bean : lang) {
-            arrays.add(bean);
+        List<String> languages = new ArrayList<>();
+        for (String language : lang) {
+            languages.add(language);
         }
-        SwListDialog dlg =new SwListDialog(this,arrays);
+        SwListDialog dlg =new SwListDialog(this,languages);
         dlg.setItemListener(new SwListDialog.ItemListener() {
             @Override
-            public void click(int pos, String bean) {
+            public void click(int pos, String language) {
                 // getLanguage reads this text, so it must be set before translate() is called.
-                languageSelect.setText(bean);
+                languageSelect.setText(language);
                 translate();
             }
         });
