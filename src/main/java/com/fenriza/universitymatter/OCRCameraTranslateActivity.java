@@ -104,7 +104,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();
         // The translucent status and navigation flags exist from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -495,7 +495,7 @@ public class OCRCameraTranslateActivity extends AppCompatActivity implements Vie
     private void StatusColor(boolean blackText) {
         // Acts only on API 24 and above. Both branches set the flags to 0, clearing any light
         // status bar or fullscreen flags, so the argument does not change the outcome.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (blackText) {
                 getWindow().getDecorView().setSystemUiVisibility(0);
             } else {

@@ -235,7 +235,7 @@ public class VoiceTranslateActivity extends AppCompatActivity {
      * replaces all existing UI flags with the single flag given.
      */
     private void StatusColor(boolean blackText) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (blackText) {//黑色字体
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
